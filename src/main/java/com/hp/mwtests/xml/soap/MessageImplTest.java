@@ -1,0 +1,82 @@
+package com.hp.mwtests.xml.soap;
+
+import com.hp.mwlabs.xml.soap.MessageImpl;
+import com.hp.mwtests.xml.utils.MsgFactory;
+
+import java.io.File;
+
+import javax.xml.soap.AttachmentPart;
+import javax.xml.soap.SOAPMessage;
+
+import junit.framework.Test;
+import junit.framework.TestCase;
+import junit.framework.TestSuite;
+import junit.textui.TestRunner;
+
+public class MessageImplTest extends TestCase {
+    public MessageImplTest( String name ) {
+        super( name );
+    }
+
+    public void setUp() throws Exception {
+        super.setUp();
+    }
+
+    public void tearDown() throws Exception {
+        super.tearDown();
+    }
+
+    public static Test suite() {
+        return new TestSuite( MessageImplTest.class );
+    }
+
+    // Test default constructor
+    public void testDefaultConstructor() throws Exception {
+        MessageImpl impl = new MessageImpl();
+
+        System.out.print( "Default SOAP message: " );
+        impl.writeTo( System.out );
+    }
+
+    /**
+     * Loads a multipart sample, removes its attachments, adds one text/plain part with a custom
+     * MIME header, and writes the result out. Nothing is asserted.
+     */
+    public void testMIME() throws Exception {
+        String MIMEHeader = "Multipart/Related; boundary=MIME_boundary; type=\"text/xml\"; start=\"<claim061400a.xml@claiming-it.com>\"";
+        String MIMEFileName = "mime_invoice.txt";
+        File MIMEFile = new File( "C:\\Documents and Settings\\pdoe\\My Documents\\IntelliJProjects\\DocumentExchange\\SampleDocument\\" +
+                MIMEFileName );
+        SOAPMessage sample = MsgFactory.getSampleMIMEMessage( MIMEHeader, MIMEFile );
+        sample.removeAllAttachments();
+
+        AttachmentPart attachmentPart = sample.createAttachmentPart();
+        attachmentPart.addMimeHeader( "myheader", "content of my header" );
+        attachmentPart.setContent( "something", "text/plain" );
+
+        sample.addAttachmentPart( attachmentPart );
+
+        sample.writeTo( System.out );
+    }
+
+    /**
+     * The sample file must hold exactly two attachments besides the SOAP part. Any other count
+     * fails.
+     */
+    public void testCountAttachments() throws Exception {
+        String MIMEHeader = "Multipart/Related; boundary=MIME_boundary; type=\"text/xml\"; start=\"<claim061400a.xml@claiming-it.com>\"";
+        String MIMEFileName = "mime_invoice.txt";
+        File MIMEFile = new File( "C:\\Documents and Settings\\pdoe\\My Documents\\IntelliJProjects\\DocumentExchange\\SampleDocument\\" +
+                MIMEFileName );
+        SOAPMessage sample = MsgFactory.getSampleMIMEMessage( MIMEHeader, MIMEFile );
+        int count = sample.countAttachments();
+
+        if ( count != 2 ) {
+            fail( "SOAPMessage.countAttachments failed" );
+        }
+    }
+
+    public static void main( String args[] ) {
+        TestRunner.main( new String[]{MessageImplTest.class.getName()} );
+    }
+}

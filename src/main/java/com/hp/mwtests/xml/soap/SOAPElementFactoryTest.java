@@ -1,0 +1,67 @@
+package com.hp.mwtests.xml.soap;
+
+import com.hp.mwlabs.xml.soap.EnvelopeImpl;
+import com.hp.mwtests.xml.utils.MsgFactory;
+
+import javax.xml.soap.SOAPElement;
+import javax.xml.soap.SOAPElementFactory;
+import javax.xml.soap.SOAPEnvelope;
+
+import junit.framework.Test;
+import junit.framework.TestCase;
+import junit.framework.TestSuite;
+import junit.textui.TestRunner;
+
+public class SOAPElementFactoryTest extends TestCase {
+    public SOAPElementFactoryTest(String testName) {
+        super(testName);
+    }
+
+    public void setUp() throws Exception {
+        super.setUp();
+    }
+
+    public void tearDown() throws Exception {
+        super.tearDown();
+    }
+
+    /**
+     * Test of the create methods, of class javax.xml.soap.SOAPElementFactory.
+     */
+    public void testCreateElement() throws Exception {
+        SOAPEnvelope env = MsgFactory.getDefaultMessage().getSOAPPart().getEnvelope();
+        SOAPElementFactory sef = SOAPElementFactory.newInstance();
+        // This tries each create overload: local name only, a Name object, then local name with
+        // prefix and URI. Each result goes straight under the envelope.
+        SOAPElement node1 = (SOAPElement) sef.create("Invoice");
+        env.addChildElement(node1);
+        SOAPElement node2 = (SOAPElement) sef.create(env.createName("Invoice2", "eb", "http://ebxml.org"));
+        env.addChildElement(node2);
+        SOAPElement node3 = (SOAPElement) sef.create("Invoice3", "biz", "http://biztalk.org");
+        env.addChildElement(node3);
+        ((EnvelopeImpl) env).prettyPrint(System.out);
+    }
+
+    public static Test suite() {
+        // The Class object is looked up once and cached in soapElementFactoryTestClass.
+        return new TestSuite(soapElementFactoryTestClass == null ? (soapElementFactoryTestClass = classForName("com.hp.mwtests.xml.soap.SOAPElementFactoryTest")) : soapElementFactoryTestClass);
+    }
+
+    public static void main(java.lang.String[] args) {
+        junit.textui.TestRunner.main(new String[] {(soapElementFactoryTestClass == null ? (soapElementFactoryTestClass = classForName("com.hp.mwtests.xml.soap.SOAPElementFactoryTest")) : soapElementFactoryTestClass).getName()});
+    }
+
+    static Class soapElementFactoryTestClass;
+
+    /**
+     * The failure is rethrown as NoClassDefFoundError, an unchecked Error, so callers need no
+     * throws clause.
+     */
+    static Class classForName(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.hp.mwtests.xml.soap;
+
+import com.hp.mwlabs.xml.soap.SOAPPartImpl;
+import com.hp.mwtests.xml.utils.MsgFactory;
+
+import javax.xml.soap.SOAPEnvelope;
+import javax.xml.soap.SOAPMessage;
+import javax.xml.soap.SOAPPart;
+
+import junit.framework.Test;
+import junit.framework.TestCase;
+import junit.framework.TestSuite;
+import junit.textui.TestRunner;
+
+public class SOAPPartTest extends TestCase {
+    public SOAPPartTest(String testName) {
+        super(testName);
+    }
+
+    public void setUp() throws Exception {
+        super.setUp();
+    }
+
+    public void tearDown() throws Exception {
+        super.tearDown();
+    }
+
+    /**
+     * Test of getEnvelope method, of class javax.xml.soap.SOAPPart.
+     */
+    public void testPrefixedEnvelope() throws Exception {
+        SOAPMessage message = MsgFactory.getDefaultMessage();
+        SOAPPart part = message.getSOAPPart();
+        SOAPEnvelope env = null;
+        // Only SOAPPartImpl has getEnvelope(String) to choose the envelope prefix. Other
+        // implementations keep their default prefix.
+        if (part instanceof SOAPPartImpl) {
+            env = ((SOAPPartImpl) part).getEnvelope("demo");
+        } else {
+            env = part.getEnvelope();
+        }
+        // There is no assertion. The test passes unless building or writing the message throws.
+        message.writeTo(System.out);
+    }
+
+    public static Test suite() {
+        // The Class object is looked up once and cached in soapPartTestClass.
+        return new TestSuite(soapPartTestClass == null ? (soapPartTestClass = classForName("com.hp.mwtests.xml.soap.SOAPPartTest")) : soapPartTestClass);
+    }
+
+    public static void main(java.lang.String[] args) {
+        junit.textui.TestRunner.main(new String[] {(soapPartTestClass == null ? (soapPartTestClass = classForName("com.hp.mwtests.xml.soap.SOAPPartTest")) : soapPartTestClass).getName()});
+    }
+
+    static Class soapPartTestClass;
+
+    static Class classForName(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}
