@@ -50,7 +50,7 @@ public class EnvelopeFactoryImplTest extends TestCase {
         // get soap envelope from byte stream
         //
         SOAPMessage message = MsgFactory.getDefaultMessage();
-        file = new File( "C:\\Documents and Settings\\pdoe\\My Documents\\IntelliJProjects\\DocumentExchange\\SampleDocument\\Invoice.txt" );
+        file = new File( "src/test/resources/Invoice.txt" );
         stream = new FileInputStream( file );
         source = new StreamSource( stream );
         // Setting new content replaces the default envelope, so getEnvelope below returns the one
@@ -107,7 +107,7 @@ public class EnvelopeFactoryImplTest extends TestCase {
         // get soap envelope from byte stream
         //
         SOAPMessage message = MsgFactory.getDefaultMessage();
-        file = new File( "C:\\Documents and Settings\\pdoe\\My Documents\\IntelliJProjects\\DocumentExchange\\SampleDocument\\Invoice.txt" );
+        file = new File( "src/test/resources/Invoice.txt" );
         stream = new FileInputStream( file );
         source = new StreamSource( stream );
         message.getSOAPPart()

@@ -45,7 +45,7 @@ public class MessageImplTest extends TestCase {
     public void testMIME() throws Exception {
         String MIMEHeader = "Multipart/Related; boundary=MIME_boundary; type=\"text/xml\"; start=\"<claim061400a.xml@claiming-it.com>\"";
         String MIMEFileName = "mime_invoice.txt";
-        File MIMEFile = new File( "C:\\Documents and Settings\\pdoe\\My Documents\\IntelliJProjects\\DocumentExchange\\SampleDocument\\" +
+        File MIMEFile = new File( "src/test/resources/" +
                 MIMEFileName );
         SOAPMessage sample = MsgFactory.getSampleMIMEMessage( MIMEHeader, MIMEFile );
         sample.removeAllAttachments();
@@ -66,7 +66,7 @@ public class MessageImplTest extends TestCase {
     public void testCountAttachments() throws Exception {
         String MIMEHeader = "Multipart/Related; boundary=MIME_boundary; type=\"text/xml\"; start=\"<claim061400a.xml@claiming-it.com>\"";
         String MIMEFileName = "mime_invoice.txt";
-        File MIMEFile = new File( "C:\\Documents and Settings\\pdoe\\My Documents\\IntelliJProjects\\DocumentExchange\\SampleDocument\\" +
+        File MIMEFile = new File( "src/test/resources/" +
                 MIMEFileName );
         SOAPMessage sample = MsgFactory.getSampleMIMEMessage( MIMEHeader, MIMEFile );
         int count = sample.countAttachments();

@@ -18,11 +18,11 @@ public class MsgFactory {
             "<SOAP:Envelope xmlns:SOAP=\"http://schemas.xmlsoap.org/soap/envelope/\"><SOAP:Header/><SOAP:Body/></SOAP:Envelope>";
 
     /**
-     * These are fixed absolute Windows paths. Tests that load them need the files present there.
+     * Sample documents, relative to the project root, where the tests run.
      */
-    private static String m_ebXML = "C:\\Documents and Settings\\testuser\\My Documents\\IntelliJProjects\\DocumentExchange\\SampleDocument\\ebXML\\soap2.xml";
+    private static String m_ebXML = "src/test/resources/ebXML/soap2.xml";
 
-    private static String m_stdSoap = "C:\\Documents and Settings\\testuser\\My Documents\\IntelliJProjects\\DocumentExchange\\SampleDocument\\Invoice.txt";
+    private static String m_stdSoap = "src/test/resources/Invoice.txt";
 
     public static SOAPMessage getDummyMessage() throws Exception{
         MessageFactory messageFactory = MessageFactory.newInstance();
