@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the javax.xml.soap API in the form this library was written for. No registry
+ * serves that form; this file holds only the members that the library implements and calls.
+ */
+package javax.xml.soap;
+
+public interface DetailEntry extends SOAPElement {
+}

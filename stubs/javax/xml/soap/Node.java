@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the javax.xml.soap API in the form this library was written for. No registry
+ * serves that form; this file holds only the members that the library implements and calls.
+ */
+package javax.xml.soap;
+
+public interface Node {
+
+    void detachNode();
+
+    void recycleNode();
+
+    String getValue();
+
+    SOAPElement getParentElement();
+
+    void setParentElement(SOAPElement parent);
+}

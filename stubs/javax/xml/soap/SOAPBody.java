@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the javax.xml.soap API in the form this library was written for. No registry
+ * serves that form; this file holds only the members that the library implements and calls.
+ */
+package javax.xml.soap;
+
+public interface SOAPBody extends SOAPElement {
+
+    SOAPFault addFault() throws SOAPException;
+
+    boolean hasFault();
+
+    SOAPFault getFault();
+
+    SOAPBodyElement addBodyElement(Name name) throws SOAPException;
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the javax.xml.soap API in the form this library was written for. No registry
+ * serves that form; this file holds only the members that the library implements and calls.
+ */
+package javax.xml.soap;
+
+public class SOAPException extends Exception {
+
+    public SOAPException() {
+    }
+
+    public SOAPException(String reason) {
+        super(reason);
+    }
+
+    public SOAPException(String reason, Throwable cause) {
+        super(reason, cause);
+    }
+
+    public SOAPException(Throwable cause) {
+        super(cause);
+    }
+}
