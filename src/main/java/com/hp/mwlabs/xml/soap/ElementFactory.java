@@ -27,7 +27,6 @@ public class ElementFactory extends DOMDocumentFactory {
 
   ElementFactory() {
     cache = new NameCache(singleton);
-    DOMDocumentFactory.singleton = singleton;
   }
   
   public Document createDocument() {

@@ -153,8 +153,6 @@ public class EnvelopeImpl extends ElementImpl implements SOAPEnvelope {
 
         XMLWriter writer = new XMLWriter(stream, outformatter);
         writer.write(getDocument());
-
-        output(stream);
     }
 
     /**
