@@ -1,10 +1,13 @@
+import javax.xml.messaging.URLEndpoint;
 import javax.xml.soap.AttachmentPart;
 import javax.xml.soap.MessageFactory;
+import javax.xml.soap.SOAPConnectionFactory;
 import javax.xml.soap.SOAPEnvelope;
 import javax.xml.soap.SOAPMessage;
 
 /**
  * Builds a message with a header entry, a body element and an attachment, and writes it out.
+ * Given a URL, it also sends the message there and writes out the reply.
  */
 public class Example {
     public static void main(String[] args) throws Exception {
@@ -16,5 +19,12 @@ public class Example {
         attachment.setContent("price list", "text/plain");
         message.addAttachmentPart(attachment);
         message.writeTo(System.out);
+        if (args.length > 0) {
+            SOAPMessage reply = SOAPConnectionFactory.newInstance().createConnection().call(message, new URLEndpoint(args[0]));
+            System.out.println();
+            if (reply != null) {
+                reply.writeTo(System.out);
+            }
+        }
     }
 }

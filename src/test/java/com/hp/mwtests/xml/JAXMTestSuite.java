@@ -5,6 +5,7 @@ import com.hp.mwtests.xml.soap.ElementImplTest;
 import com.hp.mwtests.xml.soap.EnvelopeFactoryImplTest;
 import com.hp.mwtests.xml.soap.EnvelopeImplTest;
 import com.hp.mwtests.xml.soap.HeaderImplTest;
+import com.hp.mwtests.xml.soap.HttpSOAPConnectionTest;
 import com.hp.mwtests.xml.soap.MessageImplTest;
 import com.hp.mwtests.xml.soap.PackageTest;
 import com.hp.mwtests.xml.soap.SOAPElementFactoryTest;
@@ -38,6 +39,7 @@ public class JAXMTestSuite extends TestCase {
         testSuite.addTest( BodyImplTest.suite() );
         testSuite.addTest( ElementImplTest.suite() );
         testSuite.addTest( MessageImplTest.suite() );
+        testSuite.addTest( HttpSOAPConnectionTest.suite() );
         return testSuite;
     }
 
