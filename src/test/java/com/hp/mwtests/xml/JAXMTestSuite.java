@@ -39,7 +39,7 @@ public class JAXMTestSuite extends TestCase {
         testSuite.addTest( BodyImplTest.suite() );
         testSuite.addTest( ElementImplTest.suite() );
         testSuite.addTest( MessageImplTest.suite() );
-        testSuite.addTest( HttpSOAPConnectionTest.suite() );
+        testSuite.addTestSuite( HttpSOAPConnectionTest.class );
         return testSuite;
     }
 
