@@ -1,23 +1,32 @@
 package com.hp.mwtests.xml.soap;
 
+import com.hp.mwlabs.xml.soap.EnvelopeFactory;
 import com.hp.mwlabs.xml.soap.EnvelopeImpl;
 import com.hp.mwtests.xml.utils.MsgFactory;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.nio.file.Files;
 import java.util.Iterator;
 
 import javax.xml.soap.SOAPBody;
 import javax.xml.soap.SOAPElement;
 import javax.xml.soap.SOAPEnvelope;
+import javax.xml.soap.SOAPException;
 import javax.xml.soap.SOAPMessage;
+import javax.xml.transform.dom.DOMResult;
+import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamSource;
 
 import junit.framework.Test;
 import junit.framework.TestCase;
 import junit.framework.TestSuite;
 import junit.textui.TestRunner;
+
+import org.dom4j.io.DocumentSource;
 
 public class EnvelopeFactoryImplTest extends TestCase {
     public EnvelopeFactoryImplTest( String name ) {
@@ -37,9 +46,8 @@ public class EnvelopeFactoryImplTest extends TestCase {
     }
 
     /**
-     * Loads an envelope from a file and prints each namespace declaration as xmlns:prefix=uri. It
-     * prints the envelope's declarations first, then those of the body's first child. Nothing is
-     * asserted, so the test fails only on an exception.
+     * Loads an envelope from a file and checks each namespace declaration as xmlns:prefix=uri:
+     * the envelope's first, then those of the body's first child, each besides its own.
      */
     public void testNamespaceSupport() throws Exception {
         File file = null;
@@ -65,6 +73,7 @@ public class EnvelopeFactoryImplTest extends TestCase {
         String prefix = null;
         String namespaceURI = null;
         StringBuffer attribute = null;
+        String found = "";
 
         while ( iter.hasNext() ) {
             prefix = (String) iter.next();
@@ -74,6 +83,7 @@ public class EnvelopeFactoryImplTest extends TestCase {
                     .append( '=' )
                     .append( namespaceURI );
             System.out.println( attribute );
+            found += attribute + " ";
         }
 
         SOAPBody body = env.getBody();
@@ -91,7 +101,9 @@ public class EnvelopeFactoryImplTest extends TestCase {
                     .append( '=' )
                     .append( namespaceURI );
             System.out.println( attribute );
+            found += attribute + " ";
         }
+        assertEquals( "xmlns:xsi=http://www.w3.org/2001/XMLSchema-instance xmlns:cur=http://example.com/currency ", found );
     }
 
     /**
@@ -115,7 +127,28 @@ public class EnvelopeFactoryImplTest extends TestCase {
 
         SOAPEnvelope env = message.getSOAPPart()
                 .getEnvelope();
-        ((EnvelopeImpl)env).prettyPrint(System.out);
+        StringWriter printed = new StringWriter();
+        ((EnvelopeImpl)env).prettyPrint(printed);
+        assertEquals( Files.readString( file.toPath() ).replaceAll( ">\\s+<", "><" ).trim(),
+                printed.toString().replaceAll( ">\\s+<", "><" ).trim() );
+    }
+
+    /**
+     * A DocumentSource gives its own envelope, a DOMSource a copy, and another root fails.
+     */
+    public void testOtherSources() throws Exception {
+        EnvelopeFactory factory = EnvelopeFactory.getInstance();
+        EnvelopeImpl env = (EnvelopeImpl) MsgFactory.getStandardMessage().getSOAPPart().getEnvelope();
+        DocumentSource source = new DocumentSource( env.getDocument() );
+        assertSame( env, factory.createEnvelope( source ) );
+        DOMResult dom = new DOMResult();
+        EnvelopeFactory.newTransformer().transform( source, dom );
+        assertEquals( env.asXML(), ((EnvelopeImpl) factory.createEnvelope( new DOMSource( dom.getNode() ) )).asXML() );
+        try {
+            factory.createEnvelope( new StreamSource( new StringReader( "<Invoice/>" ) ) );
+            fail();
+        } catch ( SOAPException expected ) {
+        }
     }
 
     public static void main( String args[] ) {

@@ -35,12 +35,13 @@ public class MessageImplTest extends TestCase {
         MessageImpl impl = new MessageImpl();
 
         System.out.print( "Default SOAP message: " );
-        impl.writeTo( System.out );
+        String s = MsgFactory.written( impl );
+        assertTrue( s, s.endsWith( "<SOAP-ENV:Body/></SOAP-ENV:Envelope>" ) );
     }
 
     /**
      * Loads a multipart sample, removes its attachments, adds one text/plain part with a custom
-     * MIME header, and writes the result out. Nothing is asserted.
+     * MIME header. The written message must hold that part alone.
      */
     public void testMIME() throws Exception {
         String MIMEHeader = "Multipart/Related; boundary=MIME_boundary; type=\"text/xml\"; start=\"<claim061400a.xml@claiming-it.com>\"";
@@ -56,7 +57,9 @@ public class MessageImplTest extends TestCase {
 
         sample.addAttachmentPart( attachmentPart );
 
-        sample.writeTo( System.out );
+        String s = MsgFactory.written( sample );
+        assertTrue( s, s.matches( "(?s)(--\\S+)\\s.*text/plain\\s+myheader: content of my header\\s+something\\s+\\1--\\s*" ) );
+        assertFalse( s, s.matches( "(?s).*(claim form|adjuster notes).*" ) );
     }
 
     /**

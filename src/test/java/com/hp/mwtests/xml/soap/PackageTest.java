@@ -52,7 +52,8 @@ public class PackageTest extends TestCase {
         // child.
         SOAPFault f = m.getSOAPPart().getEnvelope().getBody().addFault();
         f.addDetail().addDetailEntry(m.getSOAPPart().getEnvelope().createName("myDetailEntry")).addTextNode("content of myDetailEntry");
-        m.writeTo(System.out);
+        String s = MsgFactory.written(m);
+        assertTrue(s, s.indexOf("<SOAP:Fault><detail><myDetailEntry>content of myDetailEntry</") > 0);
     }
 
     /**
@@ -87,6 +88,8 @@ public class PackageTest extends TestCase {
 
         StringWriter w1=new StringWriter();
         StringWriter w2=new StringWriter();
+        ((EnvelopeImpl)env1).prettyPrint(w1);
+        ((EnvelopeImpl)env2).prettyPrint(w2);
 
         String sw1 = w1.toString();
         String sw2 = w2.toString();

@@ -3,6 +3,8 @@ package com.hp.mwtests.xml.soap;
 import com.hp.mwlabs.xml.soap.EnvelopeImpl;
 import com.hp.mwtests.xml.utils.MsgFactory;
 
+import java.io.StringWriter;
+
 import javax.xml.soap.SOAPElement;
 import javax.xml.soap.SOAPElementFactory;
 import javax.xml.soap.SOAPEnvelope;
@@ -39,7 +41,9 @@ public class SOAPElementFactoryTest extends TestCase {
         env.addChildElement(node2);
         SOAPElement node3 = (SOAPElement) sef.create("Invoice3", "biz", "http://biztalk.org");
         env.addChildElement(node3);
-        ((EnvelopeImpl) env).prettyPrint(System.out);
+        StringWriter w = new StringWriter();
+        ((EnvelopeImpl) env).prettyPrint(w);
+        assertTrue(w.toString(), w.toString().replaceAll(">\\s+<", "><").trim().endsWith("<Invoice/><eb:Invoice2 xmlns:eb=\"http://ebxml.org\"/><biz:Invoice3 xmlns:biz=\"http://biztalk.org\"/></SOAP-ENV:Envelope>"));
     }
 
     public static Test suite() {

@@ -39,8 +39,8 @@ public class SOAPPartTest extends TestCase {
         } else {
             env = part.getEnvelope();
         }
-        // There is no assertion. The test passes unless building or writing the message throws.
-        message.writeTo(System.out);
+        String s = MsgFactory.written(message);
+        assertTrue(s, s.endsWith("<demo:Body/></demo:Envelope>"));
     }
 
     public static Test suite() {

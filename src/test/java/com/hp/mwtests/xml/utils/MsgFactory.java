@@ -1,6 +1,7 @@
 package com.hp.mwtests.xml.utils;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -76,4 +77,13 @@ public class MsgFactory {
         return s;
     }
 
+    /**
+     * Prints m as writeTo writes it, and returns it.
+     */
+    public static String written(SOAPMessage m) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        m.writeTo(out);
+        System.out.println(out);
+        return out.toString();
+    }
 }
