@@ -7,6 +7,7 @@ import java.util.Iterator;
 import javax.xml.soap.Name;
 import javax.xml.soap.SOAPBody;
 import javax.xml.soap.SOAPEnvelope;
+import javax.xml.soap.SOAPException;
 import javax.xml.soap.SOAPFault;
 import javax.xml.soap.SOAPMessage;
 
@@ -88,6 +89,32 @@ public class BodyImplTest extends TestCase {
             if ( fault == null ) {
                 fail( "SOAPBody.getFault failed" );
             }
+        }
+    }
+
+    /**
+     * One fault a body, one detail a fault; a fault field set again is replaced.
+     */
+    public void testFaultRules() throws Exception {
+        SOAPBody body = MsgFactory.getDefaultMessage().getSOAPPart().getEnvelope().getBody();
+        SOAPFault fault = body.addFault();
+        for ( int i = 0; i < 2; i++ ) {
+            fault.setFaultCode( "c" + i );
+            fault.setFaultString( "s" + i );
+            fault.setFaultActor( "a" + i );
+        }
+        assertEquals( "c1s1a1", fault.getFaultCode() + fault.getFaultString() + fault.getFaultActor() );
+        assertEquals( 3, ((org.dom4j.Element) fault).elements().size() );
+        fault.addDetail();
+        try {
+            body.addFault();
+            fail();
+        } catch ( SOAPException expected ) {
+        }
+        try {
+            fault.addDetail();
+            fail();
+        } catch ( SOAPException expected ) {
         }
     }
 
