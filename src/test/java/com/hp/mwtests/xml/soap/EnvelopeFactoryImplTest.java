@@ -4,11 +4,11 @@ import com.hp.mwlabs.xml.soap.EnvelopeFactory;
 import com.hp.mwlabs.xml.soap.EnvelopeImpl;
 import com.hp.mwtests.xml.utils.MsgFactory;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.StringReader;
-import java.io.StringWriter;
 import java.nio.file.Files;
 import java.util.Iterator;
 
@@ -127,7 +127,7 @@ public class EnvelopeFactoryImplTest extends TestCase {
 
         SOAPEnvelope env = message.getSOAPPart()
                 .getEnvelope();
-        StringWriter printed = new StringWriter();
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
         ((EnvelopeImpl)env).prettyPrint(printed);
         assertEquals( Files.readString( file.toPath() ).replaceAll( ">\\s+<", "><" ).trim(),
                 printed.toString().replaceAll( ">\\s+<", "><" ).trim() );
