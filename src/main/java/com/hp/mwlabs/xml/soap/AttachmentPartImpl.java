@@ -62,6 +62,9 @@ public class AttachmentPartImpl extends javax.xml.soap.AttachmentPart {
      * @exception javax.xml.soap.SOAPException
      */
     public Object getContent() throws SOAPException {
+        if (dataHandler == null) {
+            throw new SOAPException("No content is set in this attachment");
+        }
         try {
             return getDataHandler().getContent();
         } catch (IOException e) {

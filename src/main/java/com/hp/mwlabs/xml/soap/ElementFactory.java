@@ -26,7 +26,7 @@ public class ElementFactory extends DOMDocumentFactory {
   static Category logger = Category.getInstance(ElementFactory.class);
 
   ElementFactory() {
-    cache = new NameCache(singleton);
+    cache = new NameCache(this);
   }
   
   public Document createDocument() {

@@ -74,7 +74,7 @@ public class ElementImpl extends org.dom4j.dom.DOMElement implements SOAPElement
   public SOAPElement addChildElement(SOAPElement element) throws SOAPException {
     super.add((org.dom4j.Element) element);
     element.setParentElement(this);
-    return this;
+    return element;
   }
 
   public javax.xml.soap.SOAPElement addChildElement(String localName, String prefix)
