@@ -134,8 +134,8 @@ public class EnvelopeImplTest extends TestCase {
         name = env.createName( "pat", "doe", "http://doe.example" );
 
         if ( !"pat".equals( name.getLocalName() ) ||
-                name.getPrefix() != "doe" ||
-                name.getURI() != "http://doe.example" ||
+                !name.getPrefix().equals( "doe" ) ||
+                !name.getURI().equals( "http://doe.example" ) ||
                 !name.getQualifiedName()
                         .equals( "doe:pat" ) ) {
             fail( "SOAPEnvelope.createName( String localName, String prefix, String uri ) fails" );
