@@ -38,9 +38,7 @@ public class PackageTest extends TestCase {
     }
 
     public static Test suite() {
-        // The Class object is looked up once and stored in packageTestClass, so later calls to
-        // suite() or main reuse it.
-        return new TestSuite(packageTestClass == null ? (packageTestClass = classForName("com.hp.mwtests.xml.soap.PackageTest")) : packageTestClass);
+        return new TestSuite(PackageTest.class);
     }
 
     /**
@@ -126,20 +124,6 @@ public class PackageTest extends TestCase {
     }
 
     public static void main(java.lang.String[] args) {
-        junit.textui.TestRunner.main(new String[] {(packageTestClass == null ? (packageTestClass = classForName("com.hp.mwtests.xml.soap.PackageTest")) : packageTestClass).getName() });
-    }
-
-    static Class packageTestClass;
-
-    /**
-     * The checked ClassNotFoundException is rethrown as an Error, so suite() and main need no
-     * throws clause.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
+        junit.textui.TestRunner.main(new String[] {PackageTest.class.getName() });
     }
 }

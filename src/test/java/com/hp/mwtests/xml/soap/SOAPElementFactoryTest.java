@@ -47,25 +47,10 @@ public class SOAPElementFactoryTest extends TestCase {
     }
 
     public static Test suite() {
-        // The Class object is looked up once and cached in soapElementFactoryTestClass.
-        return new TestSuite(soapElementFactoryTestClass == null ? (soapElementFactoryTestClass = classForName("com.hp.mwtests.xml.soap.SOAPElementFactoryTest")) : soapElementFactoryTestClass);
+        return new TestSuite(SOAPElementFactoryTest.class);
     }
 
     public static void main(java.lang.String[] args) {
-        junit.textui.TestRunner.main(new String[] {(soapElementFactoryTestClass == null ? (soapElementFactoryTestClass = classForName("com.hp.mwtests.xml.soap.SOAPElementFactoryTest")) : soapElementFactoryTestClass).getName()});
-    }
-
-    static Class soapElementFactoryTestClass;
-
-    /**
-     * The failure is rethrown as NoClassDefFoundError, an unchecked Error, so callers need no
-     * throws clause.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
+        junit.textui.TestRunner.main(new String[] {SOAPElementFactoryTest.class.getName()});
     }
 }

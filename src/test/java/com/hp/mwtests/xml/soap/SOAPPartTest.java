@@ -44,21 +44,10 @@ public class SOAPPartTest extends TestCase {
     }
 
     public static Test suite() {
-        // The Class object is looked up once and cached in soapPartTestClass.
-        return new TestSuite(soapPartTestClass == null ? (soapPartTestClass = classForName("com.hp.mwtests.xml.soap.SOAPPartTest")) : soapPartTestClass);
+        return new TestSuite(SOAPPartTest.class);
     }
 
     public static void main(java.lang.String[] args) {
-        junit.textui.TestRunner.main(new String[] {(soapPartTestClass == null ? (soapPartTestClass = classForName("com.hp.mwtests.xml.soap.SOAPPartTest")) : soapPartTestClass).getName()});
-    }
-
-    static Class soapPartTestClass;
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
+        junit.textui.TestRunner.main(new String[] {SOAPPartTest.class.getName()});
     }
 }
