@@ -33,8 +33,7 @@ public class BodyImpl extends ElementImpl implements SOAPBody {
     if (hasFault()) {
       throw new SOAPException("soap fault already exists");
     } else {
-      SOAPFault fault = (SOAPFault)addChildElement(new NameImpl("Fault", this.getNamespace()));
-      return fault;
+      return (SOAPFault)addChildElement(new NameImpl("Fault", this.getNamespace()));
     }
   }
 

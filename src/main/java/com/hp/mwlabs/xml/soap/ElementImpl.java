@@ -67,8 +67,7 @@ public class ElementImpl extends org.dom4j.dom.DOMElement implements SOAPElement
   }
 
   public SOAPElement addChildElement(String name) throws SOAPException {
-    NameImpl qname = NameImpl.create(name);
-    return addChildElement(qname);
+    return addChildElement(NameImpl.create(name));
   }
 
   public SOAPElement addChildElement(SOAPElement element) throws SOAPException {

@@ -55,7 +55,7 @@ public class EnvelopeFactoryImpl extends EnvelopeFactory {
           if (el instanceof SOAPEnvelope) {
             return (SOAPEnvelope) el;
           } else if (el instanceof SOAPElement) {
-            throw new SOAPException("Bad SOAPEnvelope " + ((SOAPElement) el));
+            throw new SOAPException("Bad SOAPEnvelope " + el);
           } else
             throw new SOAPException("Bad SOAPEnvelope");
         } else {

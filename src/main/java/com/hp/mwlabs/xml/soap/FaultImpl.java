@@ -70,8 +70,7 @@ public class FaultImpl extends BodyElementImpl implements SOAPFault {
      */
     public Element addElement(QName qName) {
         ElementImpl elem = null;
-        String name = qName.getName();
-        if ("detail".equals(name)) {
+        if ("detail".equals(qName.getName())) {
             elem = new DetailImpl((NameImpl) qName);
         } else {
             elem = new ElementImpl((NameImpl) qName);
@@ -111,8 +110,7 @@ public class FaultImpl extends BodyElementImpl implements SOAPFault {
         if (child != null) {
             child.setText(text);
         } else {
-            NameImpl n = getName(name);
-            SOAPElement element = (SOAPElement) addElement(n);
+            SOAPElement element = (SOAPElement) addElement(getName(name));
             element.addTextNode(text);
         }
     }

@@ -41,8 +41,7 @@ public class MsgFactory {
      */
     public static SOAPMessage getDefaultMessage() throws Exception{
         MessageFactory messageFactory = MessageFactory.newInstance();
-        SOAPMessage s = messageFactory.createMessage();
-        return s;
+        return messageFactory.createMessage();
     }
 
    /**
@@ -73,8 +72,7 @@ public class MsgFactory {
         MessageFactory mf = MessageFactory.newInstance();
         MimeHeaders mh = new MimeHeaders();
         mh.addHeader("Content-Type", contentTypeHeaderValue);
-        SOAPMessage s = mf.createMessage(mh, new FileInputStream(f));
-        return s;
+        return mf.createMessage(mh, new FileInputStream(f));
     }
 
     /**
