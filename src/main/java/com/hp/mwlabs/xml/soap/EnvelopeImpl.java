@@ -37,12 +37,12 @@ public class EnvelopeImpl extends ElementImpl implements SOAPEnvelope {
 		}
 
     /**
-     * With deserialized set, a Body child is found or created at once, so the envelope always has
+     * With withBody set, a Body child is found or created at once, so the envelope always has
      * one.
      */
-    public EnvelopeImpl(boolean deserialized) throws SOAPException {
+    public EnvelopeImpl(boolean withBody) throws SOAPException {
         this();
-        if (deserialized)
+        if (withBody)
             initializeBody();
     }
 

@@ -31,8 +31,8 @@ public class HeaderElementImpl extends ElementImpl implements SOAPHeaderElement 
         mustUnderstandAttNameWithoutNS = NameImpl.create("mustUnderstand", Namespace.NO_NAMESPACE);
     }
 
-    public HeaderElementImpl(String uri) {
-        super(uri);
+    public HeaderElementImpl(String localName) {
+        super(localName);
         actorAttName = NameImpl.create("actor", NameImpl.soapNamespace);
         actorAttNameWithoutNS = NameImpl.create("actor", Namespace.NO_NAMESPACE);
         mustUnderstandAttName = NameImpl.create("mustUnderstand", NameImpl.soapNamespace);
